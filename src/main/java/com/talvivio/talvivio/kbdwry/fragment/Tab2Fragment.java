@@ -99,8 +99,8 @@ public class Tab2Fragment extends AdFragment {
     }
 
     /**
-     * Runs after the ad closes. pendingModel is cleared on every call. pendingFunction is cleared
-     * only in onMediaPicked, and only when something was picked.
+     * Runs after the ad closes. pendingModel and pendingFunction are cleared on every call, once the
+     * pending action has been dispatched, so a later download is not taken for a tool.
      */
     private void handlePendingAction() {
         if (pendingFunction != -1) {
@@ -122,6 +122,7 @@ public class Tab2Fragment extends AdFragment {
                     startActivity(new Intent(context, RecordActivity.class));
                     break;
             }
+            pendingFunction = -1;
         } else if (pendingModel != null) {
             downloadMusic(pendingModel.title, pendingModel.content);
         }
@@ -152,15 +153,16 @@ public class Tab2Fragment extends AdFragment {
     }
 
     private void loadMusicList() {
-        // subList throws IndexOutOfBoundsException if the repository returns fewer than 40 items.
-        // This runs on a background thread.
-        musicList = MusicRepository.getMusicList("抖音").subList(0, 40);
+        // At most the first 40 items; fewer (or none, when the catalog can't be reached) are kept
+        // as they come. This runs on a background thread.
+        List<DataModel> list = MusicRepository.getMusicList("抖音");
+        musicList = list.subList(0, Math.min(40, list.size()));
         // The adapter is touched only on the UI thread.
         activity.runOnUiThread(() -> updateMusicList());
     }
 
     private void onMediaPicked(MediaPickerResult result) {
-        // A cancelled pick changes nothing, and pendingFunction stays set.
+        // A cancelled pick opens nothing.
         if (result.isPicker()) {
             switch (result.getRequestCode()) {
                 case 0:

@@ -91,9 +91,10 @@ public class Tab3Fragment extends AdFragment {
     }
 
     private void loadMusicList() {
-        // subList throws IndexOutOfBoundsException if fewer than 100 items come back. This runs
-        // off the UI thread.
-        musicList = MusicRepository.getMusicList("怀旧").subList(0, 100);
+        // At most the first 100 items; fewer (or none) are kept as they come. This runs off the UI
+        // thread.
+        List<DataModel> list = MusicRepository.getMusicList("怀旧");
+        musicList = list.subList(0, Math.min(100, list.size()));
         activity.runOnUiThread(() -> updateMusicList());
     }
 

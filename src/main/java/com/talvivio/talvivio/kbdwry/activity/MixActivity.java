@@ -1,0 +1,53 @@
+package com.talvivio.talvivio.kbdwry.activity;
+
+import android.content.Context;
+
+import com.doris.media.picker.model.MediaModel;
+import com.talvivio.talvivio.kbdwry.util.AudioHelper;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Plays the inputs together: samples summed and clipped to 16 bits, as long as the longest input.
+ */
+public class MixActivity extends ToolActivity {
+
+    public static class Companion {
+        public static void start(Context context, List<MediaModel> models) {
+            ToolActivity.start(context, MixActivity.class, models);
+        }
+    }
+
+    @Override
+    protected String title() {
+        return "混音";
+    }
+
+    @Override
+    protected String actionText() {
+        return "开始混音";
+    }
+
+    @Override
+    protected void onAction() {
+        runInBackground(() -> {
+            List<AudioHelper.Pcm> inputs = AudioHelper.readMatched(paths);
+            int length = 0;
+            for (AudioHelper.Pcm pcm : inputs) {
+                length = Math.max(length, pcm.samples.length);
+            }
+            short[] mixed = new short[length];
+            for (int i = 0; i < length; i++) {
+                int sum = 0;
+                for (AudioHelper.Pcm pcm : inputs) {
+                    sum += i < pcm.samples.length ? pcm.samples[i] : 0;
+                }
+                mixed[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum));
+            }
+            File file = AudioHelper.outputFile("mix");
+            AudioHelper.writeWav(file, new AudioHelper.Pcm(inputs.get(0).rate, inputs.get(0).channels, mixed));
+            return file;
+        });
+    }
+}

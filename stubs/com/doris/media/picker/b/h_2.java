@@ -7,10 +7,6 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.ContextCompat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the media picker library's permission helper (the library is not served anywhere).
@@ -23,32 +19,26 @@ public class h_2 {
      * the user has read the reason and granted them.
      */
     public static void c(Activity activity, String reason, Runnable callback, String... permissions) {
-        List<String> missing = new ArrayList<>();
+        boolean granted = true;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
+            granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
-        if (missing.isEmpty()) {
+        if (granted) {
             callback.run();
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(reason)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> request((ComponentActivity) activity, missing, callback))
-                .show();
-    }
-
-    private static void request(ComponentActivity activity, List<String> permissions, Runnable callback) {
-        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
-        launcher.add(activity.getActivityResultRegistry().register("h_2#" + requests++,
-                new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
-                    launcher.get(0).unregister();
-                    if (!granted.isEmpty() && !granted.containsValue(false)) {
-                        callback.run();
-                    }
-                }));
-        launcher.get(0).launch(permissions.toArray(new String[0]));
+        new AlertDialog.Builder(activity).setMessage(reason).setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+                    ActivityResultLauncher<String[]> request = ((ComponentActivity) activity).getActivityResultRegistry()
+                            .register("h_2#" + requests++, new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                                launcher[0].unregister();
+                                if (!result.isEmpty() && !result.containsValue(false)) {
+                                    callback.run();
+                                }
+                            });
+                    launcher[0] = request;
+                    request.launch(permissions);
+                }).show();
     }
 }

@@ -21,4 +21,9 @@ public class MediaModel implements Serializable {
     public String getName() {
         return name;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

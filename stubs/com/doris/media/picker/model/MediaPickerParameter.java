@@ -7,13 +7,12 @@ import java.io.Serializable;
  * is set).
  */
 public class MediaPickerParameter implements Serializable {
-    public boolean audio;
     public int min = 1;
     public int max = 1;
     public int requestCode;
 
+    /** Audio files: the only kind that this picker lists. */
     public MediaPickerParameter audio() {
-        audio = true;
         return this;
     }
 

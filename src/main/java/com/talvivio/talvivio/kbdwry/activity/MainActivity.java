@@ -31,12 +31,13 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < fragments.length; i++) {
             final int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(tab));
-            transaction.add(R.id.container, fragments[i]).hide(fragments[i]);
+            transaction.add(R.id.container, fragments[i]);
         }
         transaction.commitNow();
         selectTab(0);
     }
 
+    /** Shows the tab's fragment; a change of tab stops the music. */
     private void selectTab(int tab) {
         if (tab == current) {
             return;
@@ -44,16 +45,10 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             findViewById(tabIds[i]).setSelected(i == tab);
-            if (i == tab) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
+            transaction.hide(fragments[i]);
         }
-        transaction.commitNow();
-        if (current != -1) {
-            EventBus.getDefault().post(new StopAudioEvent());
-        }
+        transaction.show(fragments[tab]).commitNow();
+        EventBus.getDefault().post(new StopAudioEvent());
         current = tab;
     }
 }

@@ -3,9 +3,9 @@ package com.talvivio.talvivio.kbdwry.activity;
 import android.content.Context;
 
 import com.doris.media.picker.model.MediaModel;
-import com.talvivio.talvivio.kbdwry.util.AudioHelper;
+import com.talvivio.talvivio.kbdwry.util.AudioHelper.Pcm;
 
-import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,33 +19,18 @@ public class MergeActivity extends ToolActivity {
         }
     }
 
-    @Override
-    protected String title() {
-        return "拼接";
+    public MergeActivity() {
+        super("拼接", "merge");
     }
 
     @Override
-    protected String actionText() {
-        return "开始拼接";
-    }
-
-    @Override
-    protected void onAction() {
-        runInBackground(() -> {
-            List<AudioHelper.Pcm> inputs = AudioHelper.readMatched(paths);
-            int length = 0;
-            for (AudioHelper.Pcm pcm : inputs) {
-                length += pcm.samples.length;
-            }
-            short[] joined = new short[length];
-            int offset = 0;
-            for (AudioHelper.Pcm pcm : inputs) {
-                System.arraycopy(pcm.samples, 0, joined, offset, pcm.samples.length);
-                offset += pcm.samples.length;
-            }
-            File file = AudioHelper.outputFile("merge");
-            AudioHelper.writeWav(file, new AudioHelper.Pcm(inputs.get(0).rate, inputs.get(0).channels, joined));
-            return file;
-        });
+    protected Pcm process(List<Pcm> inputs) {
+        short[] joined = new short[0];
+        for (Pcm pcm : inputs) {
+            int offset = joined.length;
+            joined = Arrays.copyOf(joined, offset + pcm.samples.length);
+            System.arraycopy(pcm.samples, 0, joined, offset, pcm.samples.length);
+        }
+        return new Pcm(inputs.get(0).rate, inputs.get(0).channels, joined);
     }
 }

@@ -3,9 +3,8 @@ package com.talvivio.talvivio.kbdwry.activity;
 import android.content.Context;
 
 import com.doris.media.picker.model.MediaModel;
-import com.talvivio.talvivio.kbdwry.util.AudioHelper;
+import com.talvivio.talvivio.kbdwry.util.AudioHelper.Pcm;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -19,35 +18,24 @@ public class MixActivity extends ToolActivity {
         }
     }
 
-    @Override
-    protected String title() {
-        return "混音";
+    public MixActivity() {
+        super("混音", "mix");
     }
 
     @Override
-    protected String actionText() {
-        return "开始混音";
-    }
-
-    @Override
-    protected void onAction() {
-        runInBackground(() -> {
-            List<AudioHelper.Pcm> inputs = AudioHelper.readMatched(paths);
-            int length = 0;
-            for (AudioHelper.Pcm pcm : inputs) {
-                length = Math.max(length, pcm.samples.length);
+    protected Pcm process(List<Pcm> inputs) {
+        int length = 0;
+        for (Pcm pcm : inputs) {
+            length = Math.max(length, pcm.samples.length);
+        }
+        short[] mixed = new short[length];
+        for (int i = 0; i < length; i++) {
+            int sum = 0;
+            for (Pcm pcm : inputs) {
+                sum += i < pcm.samples.length ? pcm.samples[i] : 0;
             }
-            short[] mixed = new short[length];
-            for (int i = 0; i < length; i++) {
-                int sum = 0;
-                for (AudioHelper.Pcm pcm : inputs) {
-                    sum += i < pcm.samples.length ? pcm.samples[i] : 0;
-                }
-                mixed[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum));
-            }
-            File file = AudioHelper.outputFile("mix");
-            AudioHelper.writeWav(file, new AudioHelper.Pcm(inputs.get(0).rate, inputs.get(0).channels, mixed));
-            return file;
-        });
+            mixed[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum));
+        }
+        return new Pcm(inputs.get(0).rate, inputs.get(0).channels, mixed);
     }
 }

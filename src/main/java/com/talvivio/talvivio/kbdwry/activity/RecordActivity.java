@@ -6,10 +6,10 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import com.doris.media.picker.b.h_2;
-import com.talvivio.talvivio.kbdwry.util.AudioHelper;
+import com.talvivio.talvivio.kbdwry.util.AudioHelper.Pcm;
 
-import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import videostarwgth.com.lqypmm.R;
 
@@ -20,23 +20,19 @@ public class RecordActivity extends ToolActivity {
     private static final int RATE = 44100;
     private volatile boolean recording;
     private Thread recorder;
-    private short[] recorded = new short[0];
+    private short[] recorded;
     private int count;
 
-    @Override
-    protected String title() {
-        return "录音";
-    }
-
-    @Override
-    protected String actionText() {
-        return "开始录音";
+    public RecordActivity() {
+        super("录音", "record");
     }
 
     @Override
     protected void onAction() {
         if (recording) {
-            stopRecording();
+            recording = false;
+            action.setText("开始录音");
+            super.onAction();
         } else {
             h_2.c(this, getString(R.string.permission_record), this::startRecording, Manifest.permission.RECORD_AUDIO);
         }
@@ -47,21 +43,17 @@ public class RecordActivity extends ToolActivity {
         int size = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 4096);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, size);
+        recorded = new short[RATE];
         count = 0;
         recording = true;
         action.setText("停止录音");
         record.startRecording();
         recorder = new Thread(() -> {
-            short[] buffer = new short[size / 2];
             while (recording) {
-                int read = record.read(buffer, 0, buffer.length);
-                if (read > 0) {
-                    if (count + read > recorded.length) {
-                        recorded = Arrays.copyOf(recorded, Math.max(recorded.length * 2, count + read));
-                    }
-                    System.arraycopy(buffer, 0, recorded, count, read);
-                    count += read;
+                if (count + size > recorded.length) {
+                    recorded = Arrays.copyOf(recorded, recorded.length * 2);
                 }
+                count += Math.max(0, record.read(recorded, count, size));
             }
             record.stop();
             record.release();
@@ -69,14 +61,9 @@ public class RecordActivity extends ToolActivity {
         recorder.start();
     }
 
-    private void stopRecording() {
-        recording = false;
-        action.setText(actionText());
-        runInBackground(() -> {
-            recorder.join();
-            File file = AudioHelper.outputFile("record");
-            AudioHelper.writeWav(file, new AudioHelper.Pcm(RATE, 1, Arrays.copyOf(recorded, count)));
-            return file;
-        });
+    @Override
+    protected Pcm process(List<Pcm> inputs) throws InterruptedException {
+        recorder.join();
+        return new Pcm(RATE, 1, Arrays.copyOf(recorded, count));
     }
 }

@@ -7,9 +7,10 @@ import android.widget.RadioGroup;
 
 import com.doris.media.picker.model.MediaModel;
 import com.talvivio.talvivio.kbdwry.util.AudioHelper;
+import com.talvivio.talvivio.kbdwry.util.AudioHelper.Pcm;
 
-import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
 import videostarwgth.com.lqypmm.R;
 
@@ -25,6 +26,10 @@ public class SpeedActivity extends ToolActivity {
         }
     }
 
+    public SpeedActivity() {
+        super("变速", "speed");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,24 +38,10 @@ public class SpeedActivity extends ToolActivity {
     }
 
     @Override
-    protected String title() {
-        return "变速";
-    }
-
-    @Override
-    protected String actionText() {
-        return "开始变速";
-    }
-
-    @Override
-    protected void onAction() {
+    protected Pcm process(List<Pcm> inputs) {
         int checked = speeds.getCheckedRadioButtonId();
         double speed = checked == R.id.speed_half ? 0.5 : checked == R.id.speed_one_half ? 1.5 : 2;
-        runInBackground(() -> {
-            AudioHelper.Pcm input = AudioHelper.read(paths.get(0));
-            File file = AudioHelper.outputFile("speed");
-            AudioHelper.writeWav(file, AudioHelper.resample(input, (int) Math.round(input.frames() / speed), input.rate));
-            return file;
-        });
+        Pcm input = inputs.get(0);
+        return AudioHelper.resample(input, (int) Math.round(input.frames() / speed), input.rate, input.channels);
     }
 }

@@ -14,16 +14,14 @@ import androidx.fragment.app.Fragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
+import org.greenrobot.eventbus.EventBusException;
 
 import adsdk.AdSdk;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's fragments: inflates and binds the layout, registers subscribers with EventBus
- * and shows the ads through the ad SDK.
+ * Base of the app's fragments: inflates and binds the layout, registers the fragment with
+ * EventBus and shows the ads.
  */
 public abstract class AdFragment extends Fragment {
     protected Activity activity;
@@ -49,8 +47,10 @@ public abstract class AdFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (hasSubscriber()) {
+        try {
             EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // a fragment without @Subscribe methods gets no events
         }
     }
 
@@ -64,20 +64,8 @@ public abstract class AdFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
-    }
-
-    /** EventBus throws when a class without a @Subscribe method registers. */
-    private boolean hasSubscriber() {
-        for (Method method : getClass().getDeclaredMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected void showAd() {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Downloads songs into the public Music folder.
@@ -33,14 +33,10 @@ public class DownloadHelper {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 String extension = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".mp3";
                 File file = new File(musicFolder(), title.replaceAll("[\\\\/:*?\"<>|]", "_") + extension);
-                try {
-                    // An HTTP error status makes getInputStream throw.
-                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-                        in.transferTo(out);
-                    }
+                try (InputStream in = new URL(url).openStream()) { // an HTTP error status throws
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     activity.runOnUiThread(() -> callback.onSuccess(file.getAbsolutePath()));
                 } catch (Exception e) {
-                    e.printStackTrace();
                     file.delete();
                     activity.runOnUiThread(callback::onFailure);
                 }

@@ -37,13 +37,13 @@ import videostarwgth.com.lqypmm.R;
 
 /** The start screen and its three tabs, with the catalog stand-in serving a song for Tab2 and two for Tab3. */
 public class FragmentsTest extends AppTest {
-    private File song;
+    private File mp3;
     private Tab2Fragment tab2;
     private Tab3Fragment tab3;
 
     @Before
     public void startWithTheCatalog() throws Exception {
-        song = serve("怀旧", "甜蜜蜜.mp3", new byte[]{1, 2, 3, 4, 5});
+        mp3 = serve("怀旧", "甜蜜蜜.mp3", new byte[]{1, 2, 3, 4, 5});
         serve("怀旧", "月亮代表我的心.wav", new byte[]{6});
         serve("抖音", "晴天.wav", new byte[]{7});
         for (String name : new String[]{"a.wav", "b.mp3", "c.txt"}) {
@@ -61,13 +61,18 @@ public class FragmentsTest extends AppTest {
         assertTrue(waitFor(() -> tab3.rv.getChildCount() == 2));
     }
 
+    /** The view of Tab3's second row. */
+    private View song(int id) {
+        return tab3.rv.getChildAt(1).findViewById(id);
+    }
+
     /** Turns Tab3's second row on and returns the player once it plays the row's URL. */
     private MediaPlayer play() throws Exception {
         openTab3();
         DataSource url = DataSource.toDataSource(((MusicAdapter) tab3.rv.getAdapter()).getItem(1).content);
         ShadowMediaPlayer.addMediaInfo(url, new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer before = player(tab3);
-        tab3.rv.getChildAt(1).findViewById(R.id.play).performClick();
+        song(R.id.play).performClick();
         assertTrue(waitFor(() -> player(tab3) != before && player(tab3).isPlaying()));
         assertEquals(url, shadowOf(player(tab3)).getDataSource());
         return player(tab3);
@@ -89,21 +94,21 @@ public class FragmentsTest extends AppTest {
     public void tab3ShowsItsSongsAndDownloadsOneOrTellsOfAFailure() throws Exception {
         openTab3();
         assertEquals("月亮代表我的心", ((TextView) tab3.rv.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("甜蜜蜜", ((TextView) tab3.rv.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        tab3.rv.getChildAt(1).findViewById(R.id.load).performClick();
+        assertEquals("甜蜜蜜", ((TextView) song(R.id.title)).getText().toString());
+        song(R.id.load).performClick();
         assertTrue(waitFor(() -> inDialog("下载完成，下载路径：") != null));
         String path = inDialog("下载完成").getText().toString().substring(10);
         assertTrue(path.endsWith("/Music/甜蜜蜜.mp3"));
-        assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(new File(path).toPath()));
-        song.delete();
-        tab3.rv.getChildAt(1).findViewById(R.id.load).performClick();
+        assertArrayEquals(Files.readAllBytes(mp3.toPath()), Files.readAllBytes(new File(path).toPath()));
+        mp3.delete();
+        song(R.id.load).performClick();
         assertTrue(waitFor(() -> inDialog("下载失败") != null));
     }
 
     @Test
     public void playTogglePlaysTheUrlAndTurningItOffReleasesThePlayer() throws Exception {
         MediaPlayer player = play();
-        tab3.rv.getChildAt(1).findViewById(R.id.play).performClick();
+        song(R.id.play).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
@@ -143,13 +148,9 @@ public class FragmentsTest extends AppTest {
         assertTrue(waitFor(() -> inDialog("晴天.wav") != null));
     }
 
-    private void openMine() {
-        click(R.id.tab_mine);
-    }
-
     @Test
     public void feedbackNeedsTextThenIsThankedAndThePanelClosesAndClears() {
-        openMine();
+        click(R.id.tab_mine);
         EditText text = activity.findViewById(R.id.et_des);
         click(R.id.qib_advice);
         idle(600);
@@ -168,7 +169,7 @@ public class FragmentsTest extends AppTest {
 
     @Test
     public void personalAdSwitchFlipsFlagIconAndToastAndIsKept() {
-        openMine();
+        click(R.id.tab_mine);
         ImageView icon = activity.findViewById(R.id.qib_user_notice);
         assertEquals(R.mipmap.icon_set_notice_open, shadowOf(icon.getDrawable()).getCreatedFromResId());
         click(R.id.qib_user_notice);
@@ -176,14 +177,14 @@ public class FragmentsTest extends AppTest {
         assertEquals("个性化广告已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(icon.getDrawable()).getCreatedFromResId());
         start();
-        openMine();
+        click(R.id.tab_mine);
         icon = activity.findViewById(R.id.qib_user_notice);
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void privacyAgreementAndIcpOpenTheirTexts() throws Exception {
-        openMine();
+        click(R.id.tab_mine);
         int[][] entries = {{R.id.qib_private, R.string.privacy_text}, {R.id.qib_user, R.string.agreement_text}, {R.id.tv_icp, R.string.icp_text}};
         for (int[] entry : entries) {
             click(entry[0]);

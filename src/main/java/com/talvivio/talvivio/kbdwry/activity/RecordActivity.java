@@ -62,6 +62,12 @@ public class RecordActivity extends ToolActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        recording = false; // leaving the screen frees the microphone
+        super.onDestroy();
+    }
+
+    @Override
     protected Pcm process(List<Pcm> inputs) throws InterruptedException {
         recorder.join();
         return new Pcm(RATE, 1, Arrays.copyOf(recorded, count));

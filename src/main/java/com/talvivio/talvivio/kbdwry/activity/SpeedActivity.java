@@ -19,6 +19,7 @@ import videostarwgth.com.lqypmm.R;
  */
 public class SpeedActivity extends ToolActivity {
     private RadioGroup speeds;
+    private double speed;
 
     public static class Companion {
         public static void start(Context context, MediaModel model) {
@@ -38,9 +39,14 @@ public class SpeedActivity extends ToolActivity {
     }
 
     @Override
-    protected Pcm process(List<Pcm> inputs) {
+    protected void onAction() {
         int checked = speeds.getCheckedRadioButtonId();
-        double speed = checked == R.id.speed_half ? 0.5 : checked == R.id.speed_one_half ? 1.5 : 2;
+        speed = checked == R.id.speed_half ? 0.5 : checked == R.id.speed_one_half ? 1.5 : 2;
+        super.onAction();
+    }
+
+    @Override
+    protected Pcm process(List<Pcm> inputs) {
         Pcm input = inputs.get(0);
         return AudioHelper.resample(input, (int) Math.round(input.frames() / speed), input.rate, input.channels);
     }

@@ -175,7 +175,6 @@ public class Tab2Fragment extends AdFragment {
                     SpeedActivity.Companion.start(context, result.getFirst());
                     break;
             }
-            pendingFunction = -1;
         }
     }
 

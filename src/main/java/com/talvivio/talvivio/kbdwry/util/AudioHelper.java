@@ -89,7 +89,7 @@ public class AudioHelper {
         for (String path : paths) {
             Pcm pcm = read(path);
             Pcm first = list.isEmpty() ? pcm : list.get(0);
-            list.add(resample(pcm, (int) Math.round((double) pcm.frames() * first.rate / pcm.rate), first.rate, first.channels));
+            list.add(pcm == first ? pcm : resample(pcm, (int) Math.round((double) pcm.frames() * first.rate / pcm.rate), first.rate, first.channels));
         }
         return list;
     }

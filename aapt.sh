@@ -1,7 +1,5 @@
 #!/bin/bash
-# Runs in generate-sources after maven-dependency-plugin copied every AAR (all scopes) to target/aar/.
-# 1) unpack each AAR, put its classes.jar (+ libs/*.jar) into target/classes (javac + surefire see it there)
-# 2) aapt-compile app res + every AAR's res/assets -> target/generated-sources/r/**/R.java + target/resources.ap_
+# Unpacks the AARs in target/aar: their jars into target/classes; aapt makes R.java and resources.ap_ from all res.
 set -e
 cd target
 mkdir -p classes generated-sources/r

@@ -15,12 +15,12 @@ public class StartApp extends AppTest {
     public void printFirstScreen() throws InterruptedException {
         start();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
-        StringBuilder screen = new StringBuilder("\n===== screen (selected tab in brackets) =====\n");
+        StringBuilder screen = new StringBuilder("\n");
         for (TextView view : shown(activity.getWindow().getDecorView())) {
             if (view.length() > 0) {
                 screen.append(view.isSelected() ? "[" + view.getText() + "]" : view.getText()).append('\n');
             }
         }
-        System.out.println(screen.append("=============================================="));
+        System.out.println(screen);
     }
 }

@@ -227,30 +227,31 @@ public class Tab2Fragment extends AdFragment {
 
     /**
      * Runs on a new thread. The old player is released and a fresh one created. prepareAsync does
-     * not block, and playback starts in onPrepared. If setDataSource fails, the error is only
-     * printed and nothing plays.
+     * not block, and playback starts in onPrepared. If setDataSource fails, an error tip shows.
      */
     private void playMusic(final String path) {
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                releasePlayer();
-                mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer player) {
-                        mediaPlayer.start();
-                        hideLoading();
+                synchronized (Tab2Fragment.this) {
+                    releasePlayer();
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            player.start();
+                            hideLoading();
+                        }
+                    });
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(path);
+                        mediaPlayer.prepareAsync();
+                    } catch (IOException e) {
+                        activity.runOnUiThread(() -> showErrorTip(flFeed, "播放失败"));
                     }
-                });
+                }
             }
         }.start();
     }
@@ -259,7 +260,7 @@ public class Tab2Fragment extends AdFragment {
      * The field is never set to null, so later calls can reach a released player. The
      * IllegalStateException this throws is swallowed, which makes repeated calls harmless.
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {

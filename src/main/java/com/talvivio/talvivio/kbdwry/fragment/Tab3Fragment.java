@@ -132,29 +132,31 @@ public class Tab3Fragment extends AdFragment {
 
     /**
      * A new thread releases the old player and prepares a fresh one asynchronously. It starts in
-     * onPrepared, and an IOException only prints.
+     * onPrepared, and an IOException shows an error tip.
      */
     private void playMusic(final String path) {
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                releasePlayer();
-                mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer player) {
-                        mediaPlayer.start();
-                        hideLoading();
+                synchronized (Tab3Fragment.this) {
+                    releasePlayer();
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            player.start();
+                            hideLoading();
+                        }
+                    });
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(path);
+                        mediaPlayer.prepareAsync();
+                    } catch (IOException e) {
+                        activity.runOnUiThread(() -> showErrorTip(flFeed, "播放失败"));
                     }
-                });
+                }
             }
         }.start();
     }
@@ -163,7 +165,7 @@ public class Tab3Fragment extends AdFragment {
      * The field is not set to null after release. Later calls hit a released player, and the
      * IllegalStateException is ignored.
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {

@@ -32,6 +32,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.locks.LockSupport;
 
 import videostarwgth.com.lqypmm.R;
 
@@ -57,6 +59,7 @@ public class FragmentsTest extends AppTest {
     }
 
     private void openTab3() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         click(R.id.tab_tab3);
         assertTrue(waitFor(() -> tab3.rv.getChildCount() == 2));
     }
@@ -70,7 +73,6 @@ public class FragmentsTest extends AppTest {
     private MediaPlayer play() throws Exception {
         openTab3();
         DataSource url = DataSource.toDataSource(((MusicAdapter) tab3.rv.getAdapter()).getItem(1).content);
-        ShadowMediaPlayer.addMediaInfo(url, new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer before = player(tab3);
         song(R.id.play).performClick();
         assertTrue(waitFor(() -> player(tab3) != before && player(tab3).isPlaying()));
@@ -106,10 +108,20 @@ public class FragmentsTest extends AppTest {
     }
 
     @Test
-    public void playTogglePlaysTheUrlAndTurningItOffReleasesThePlayer() throws Exception {
-        MediaPlayer player = play();
+    public void playTogglePlaysTheUrlAloneAfterAQuickFirstTapAndTurningItOffReleasesThePlayers() throws Exception {
+        List<MediaPlayer> created = new Vector<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            created.add(player);
+            LockSupport.parkNanos(created.size() == 1 ? 500_000_000 : 0);
+        });
+        openTab3();
+        tab3.rv.getChildAt(0).findViewById(R.id.play).performClick();
+        assertTrue(waitFor(() -> created.size() == 1));
+        play();
         song(R.id.play).performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        for (MediaPlayer player : created) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

@@ -32,7 +32,7 @@ import com.talvivio.talvivio.kbdwry.activity.RecordActivity;
 import com.talvivio.talvivio.kbdwry.activity.SpeedActivity;
 import com.talvivio.talvivio.kbdwry.ad.AdFragment;
 import com.talvivio.talvivio.kbdwry.adapter.MusicAdapter;
-import com.talvivio.talvivio.kbdwry.adapter.Zd1Adapter;
+import com.talvivio.talvivio.kbdwry.adapter.FunAdapter;
 import com.talvivio.talvivio.kbdwry.decoration.GridSpaceItemDecoration;
 import com.talvivio.talvivio.kbdwry.entity.DataModel;
 import com.talvivio.talvivio.kbdwry.entity.StopAudioEvent;
@@ -58,7 +58,7 @@ public class Tab2Fragment extends AdFragment {
     RecyclerView rv;
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    private Zd1Adapter funAdapter;
+    private FunAdapter funAdapter;
     private MusicAdapter musicAdapter;
     private List<DataModel> musicList = new ArrayList<>();
     private boolean downloadCancelled = false;
@@ -193,7 +193,7 @@ public class Tab2Fragment extends AdFragment {
         // Four columns match the four entries in funIcons.
         funList.setLayoutManager(new GridLayoutManager(context, 4));
         funList.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(getContext(), 0), QMUIDisplayHelper.dp2px(getContext(), 22)));
-        funAdapter = new Zd1Adapter(Arrays.asList(funIcons));
+        funAdapter = new FunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener((adapter, view, position) -> onFunItemClick(adapter, view, position));
         rv.setLayoutManager(new LinearLayoutManager(context));

@@ -12,9 +12,9 @@ import videostarwgth.com.lqypmm.R;
 /**
  * The tool grid: each icon with its word under it.
  */
-public class Zd1Adapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+public class FunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    public Zd1Adapter(List<Integer> icons) {
+    public FunAdapter(List<Integer> icons) {
         super(R.layout.item_tool, icons);
     }
 

@@ -13,10 +13,8 @@ import java.util.List;
  */
 public class MergeActivity extends ToolActivity {
 
-    public static class Companion {
-        public static void start(Context context, List<MediaModel> models) {
-            ToolActivity.start(context, MergeActivity.class, models);
-        }
+    public static void start(Context context, List<MediaModel> models) {
+        ToolActivity.start(context, MergeActivity.class, models);
     }
 
     public MergeActivity() {

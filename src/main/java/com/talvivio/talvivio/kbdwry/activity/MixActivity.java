@@ -12,10 +12,8 @@ import java.util.List;
  */
 public class MixActivity extends ToolActivity {
 
-    public static class Companion {
-        public static void start(Context context, List<MediaModel> models) {
-            ToolActivity.start(context, MixActivity.class, models);
-        }
+    public static void start(Context context, List<MediaModel> models) {
+        ToolActivity.start(context, MixActivity.class, models);
     }
 
     public MixActivity() {

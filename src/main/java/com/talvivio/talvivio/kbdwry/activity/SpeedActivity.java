@@ -21,10 +21,8 @@ public class SpeedActivity extends ToolActivity {
     private RadioGroup speeds;
     private double speed;
 
-    public static class Companion {
-        public static void start(Context context, MediaModel model) {
-            ToolActivity.start(context, SpeedActivity.class, Collections.singletonList(model));
-        }
+    public static void start(Context context, MediaModel model) {
+        ToolActivity.start(context, SpeedActivity.class, Collections.singletonList(model));
     }
 
     public SpeedActivity() {

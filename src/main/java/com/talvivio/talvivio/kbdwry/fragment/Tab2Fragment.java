@@ -166,13 +166,13 @@ public class Tab2Fragment extends AdFragment {
         if (result.isPicker()) {
             switch (result.getRequestCode()) {
                 case 0:
-                    MixActivity.Companion.start(context, result.getData());
+                    MixActivity.start(context, result.getData());
                     break;
                 case 1:
-                    MergeActivity.Companion.start(context, result.getData());
+                    MergeActivity.start(context, result.getData());
                     break;
                 case 2:
-                    SpeedActivity.Companion.start(context, result.getFirst());
+                    SpeedActivity.start(context, result.getFirst());
                     break;
             }
         }

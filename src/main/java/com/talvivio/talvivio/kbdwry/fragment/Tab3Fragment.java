@@ -18,7 +18,7 @@ import com.talvivio.talvivio.kbdwry.util.DownloadCallback;
 import com.talvivio.talvivio.kbdwry.util.DownloadHelper;
 import com.talvivio.talvivio.kbdwry.util.MusicRepository;
 import com.talvivio.talvivio.kbdwry.ad.AdFragment;
-import com.talvivio.talvivio.kbdwry.adapter.Music1Adapter;
+import com.talvivio.talvivio.kbdwry.adapter.MusicAdapter;
 import com.talvivio.talvivio.kbdwry.entity.DataModel;
 import com.talvivio.talvivio.kbdwry.entity.StopAudioEvent;
 
@@ -40,7 +40,7 @@ public class Tab3Fragment extends AdFragment {
     RecyclerView rv;
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    private Music1Adapter musicAdapter;
+    private MusicAdapter musicAdapter;
     private List<DataModel> musicList = new ArrayList<>();
     private boolean downloadCancelled = false;
     private MediaPlayer mediaPlayer = new MediaPlayer();
@@ -111,10 +111,10 @@ public class Tab3Fragment extends AdFragment {
     protected void initViews() {
         showFeedAd(flFeed);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        musicAdapter = new Music1Adapter();
+        musicAdapter = new MusicAdapter();
         rv.setAdapter(musicAdapter);
         // Any change releases the current player first. Only a non-null model starts new playback.
-        musicAdapter.setListener(new Music1Adapter.Listener() {
+        musicAdapter.setListener(new MusicAdapter.Listener() {
             @Override
             public void updateCheck(DataModel model) {
                 if (model != null) {

@@ -55,12 +55,12 @@ public class ToolActivityTest extends AppTest {
 
     @Test
     public void mixSumsTheSignalsClippedAsLongAsTheLongestAndDecodesMp3() throws Exception {
-        MixActivity.Companion.start(app, List.of(wav(8000, 1, 1000, 30000, -30000, 5), wav(8000, 1, 2000, 10000, -10000)));
+        MixActivity.start(app, List.of(wav(8000, 1, 1000, 30000, -30000, 5), wav(8000, 1, 2000, 10000, -10000)));
         assertArrayEquals(new short[]{3000, 32767, -32768, 5}, output(MixActivity.class).samples);
 
         File mp3 = folder.newFile("tone.mp3");
         Files.copy(getClass().getResourceAsStream("/audio/tone.mp3"), mp3.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        MixActivity.Companion.start(app, List.of(new MediaModel(mp3.getPath(), "tone.mp3"), wav(8000, 1, 0, 0)));
+        MixActivity.start(app, List.of(new MediaModel(mp3.getPath(), "tone.mp3"), wav(8000, 1, 0, 0)));
         Pcm mix = output(MixActivity.class);
         assertEquals(22050, mix.rate);
         assertTrue(mix.frames() > 22050 / 4);
@@ -73,7 +73,7 @@ public class ToolActivityTest extends AppTest {
 
     @Test
     public void mergeJoinsTheSecondConvertedToTheFirstsFormat() throws Exception {
-        MergeActivity.Companion.start(app, List.of(wav(8000, 1, 100, 200), wav(16000, 2, 300, 500, 300, 500, 700, 900, 700, 900)));
+        MergeActivity.start(app, List.of(wav(8000, 1, 100, 200), wav(16000, 2, 300, 500, 300, 500, 700, 900, 700, 900)));
         Pcm merged = output(MergeActivity.class);
         assertEquals(8000, merged.rate);
         assertArrayEquals(new short[]{100, 200, 400, 800}, merged.samples);
@@ -81,11 +81,11 @@ public class ToolActivityTest extends AppTest {
 
     @Test
     public void doubleSpeedHalvesTheSamplesAndAnUnreadableFileGivesAMessage() throws Exception {
-        SpeedActivity.Companion.start(app, wav(8000, 2, new int[2000]));
+        SpeedActivity.start(app, wav(8000, 2, new int[2000]));
         assertEquals(1000, output(SpeedActivity.class).samples.length);
         File text = folder.newFile("notes.wav");
         Files.writeString(text.toPath(), "not audio");
-        SpeedActivity.Companion.start(app, new MediaModel(text.getPath(), text.getName()));
+        SpeedActivity.start(app, new MediaModel(text.getPath(), text.getName()));
         assertTrue(run(SpeedActivity.class).startsWith("处理失败"));
     }
 

@@ -80,7 +80,7 @@ public class Tab2Fragment extends AdFragment {
      */
     private void downloadMusic(final String title, final String url) {
         Toast.makeText(activity, "正在下载，请稍等...", Toast.LENGTH_SHORT).show();
-        DownloadHelper.Downloader.download(activity, url, title, new DownloadCallback() {
+        DownloadHelper.download(activity, url, title, new DownloadCallback() {
             @Override
             public void onSuccess(String path) {
                 if (!downloadCancelled) {
